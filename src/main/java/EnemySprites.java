@@ -40,8 +40,8 @@ public final class EnemySprites {
 						/* Reposition the player and stop its movement */
 						GameWorld.enemyX[0] = 50;
 						GameWorld.started = 1;
-						GameWorld.playerVelY = 0;
-						GameWorld.playerVelX = 0;
+						GameWorld.playerVy = 0;
+						GameWorld.playerVx = 0;
 						GameWorld.playerStep = 4;
 						GameWorld.hitLeft = GameWorld.enemyX[0] - 8;
 						GameWorld.hitTop = GameWorld.enemyY[0] + GameWorld.rowHeight;

@@ -138,14 +138,14 @@ public final class GameUi {
 			spriteY = new int[20];
 			spriteFrame = new int[20];
 			for (int i = 0; i < 10; i++) {
-				spriteX[i] = GameWorld.nextRandom(GameWorld.width);
+				spriteX[i] = GameWorld.randomInt(GameWorld.width);
 				spriteY[i] = GameWorld.height / 6
-						+ GameWorld.nextRandom(GameWorld.height / 6);
+						+ GameWorld.randomInt(GameWorld.height / 6);
 				spriteFrame[i] = 4;
-				spriteX[i + 10] = GameWorld.nextRandom(GameWorld.width);
+				spriteX[i + 10] = GameWorld.randomInt(GameWorld.width);
 				spriteY[i + 10] = (GameWorld.height / 8 + GameWorld.height / 2)
-						+ GameWorld.nextRandom(GameWorld.height / 6);
-				spriteFrame[i + 10] = 5 + GameWorld.nextRandom(2);
+						+ GameWorld.randomInt(GameWorld.height / 6);
+				spriteFrame[i + 10] = 5 + GameWorld.randomInt(2);
 			}
 		} else if (backgroundType == 3) {
 			for (int i = 0; i < GameWorld.rows / 2 - 3; i++) {
@@ -168,13 +168,13 @@ public final class GameUi {
 			spriteY = new int[20];
 			spriteFrame = new int[20];
 			for (int i = 0; i < 10; i++) {
-				spriteX[i] = GameWorld.nextRandom(GameWorld.width);
+				spriteX[i] = GameWorld.randomInt(GameWorld.width);
 				spriteY[i] = GameWorld.height / 6
-						+ GameWorld.nextRandom(GameWorld.height / 6);
+						+ GameWorld.randomInt(GameWorld.height / 6);
 				spriteFrame[i] = 4;
-				spriteX[i + 10] = GameWorld.nextRandom(GameWorld.width);
+				spriteX[i + 10] = GameWorld.randomInt(GameWorld.width);
 				spriteY[i + 10] = (GameWorld.height / 8 + GameWorld.height / 2)
-						+ GameWorld.nextRandom(GameWorld.height / 6);
+						+ GameWorld.randomInt(GameWorld.height / 6);
 				spriteFrame[i + 10] = 4;
 			}
 		}
@@ -316,7 +316,7 @@ public final class GameUi {
 							88,
 							12 * j + base
 									- listPixelOffset
-									+ GameWorld.frameCounter % 2 + 30,
+									+ GameWorld.frame % 2 + 30,
 							33);
 				} else if (k < letterSet.length())
 					g.drawImage(letterImages[k],
@@ -339,13 +339,13 @@ public final class GameUi {
 					GameWorld.hudImages[55],
 					88,
 					base - 13
-							- GameWorld.frameCounter % 2, 17);
+							- GameWorld.frame % 2, 17);
 		if (listTopIndex < visibleCount - 12 && !isListing)
 			g.drawImage(
 					GameWorld.hudImages[56],
 					88,
 					120 + base + 14
-							+ GameWorld.frameCounter % 2, 17);
+							+ GameWorld.frame % 2, 17);
 	}
 
 	public static final void setMenu(String[] labels, String[] options) {
@@ -537,12 +537,12 @@ public final class GameUi {
 				for (int i = 0; i < GameWorld.enemyX.length; i++) {
 					dos.writeInt(GameWorld.enemyX[i]);
 					dos.writeInt(GameWorld.enemyY[i]);
-					dos.writeInt(GameWorld.enemyKind[i]);
+					dos.writeInt(GameWorld.enemyType[i]);
 					dos.writeInt(GameWorld.enemyState[i]);
-					dos.writeByte(GameWorld.enemyFlags[i]);
+					dos.writeByte(GameWorld.enemyParam[i]);
 					dos.writeInt(GameWorld.enemyTimer[i]);
-					dos.writeInt(GameWorld.enemyDir[i]);
-					dos.writeInt(GameWorld.enemyHp[i]);
+					dos.writeInt(GameWorld.enemySpeed[i]);
+					dos.writeInt(GameWorld.enemyFlip[i]);
 				}
 			} else
 				dos.writeInt(0);
@@ -595,21 +595,21 @@ public final class GameUi {
 				GameWorld.enemyCount = n;
 				GameWorld.enemyX = new int[n];
 				GameWorld.enemyY = new int[n];
-				GameWorld.enemyKind = new int[n];
+				GameWorld.enemyType = new int[n];
 				GameWorld.enemyState = new int[n];
-				GameWorld.enemyFlags = new byte[n];
+				GameWorld.enemyParam = new byte[n];
 				GameWorld.enemyTimer = new int[n];
-				GameWorld.enemyDir = new int[n];
-				GameWorld.enemyHp = new int[n];
+				GameWorld.enemySpeed = new int[n];
+				GameWorld.enemyFlip = new int[n];
 				for (int i = 0; i < n; i++) {
 					GameWorld.enemyX[i] = dis.readInt();
 					GameWorld.enemyY[i] = dis.readInt();
-					GameWorld.enemyKind[i] = dis.readInt();
+					GameWorld.enemyType[i] = dis.readInt();
 					GameWorld.enemyState[i] = dis.readInt();
-					GameWorld.enemyFlags[i] = dis.readByte();
+					GameWorld.enemyParam[i] = dis.readByte();
 					GameWorld.enemyTimer[i] = dis.readInt();
-					GameWorld.enemyDir[i] = dis.readInt();
-					GameWorld.enemyHp[i] = dis.readInt();
+					GameWorld.enemySpeed[i] = dis.readInt();
+					GameWorld.enemyFlip[i] = dis.readInt();
 				}
 			}
 			for (int i = 0; i < 6; i++) {

@@ -1,0 +1,31 @@
+import static org.junit.Assert.*;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class StartTest {
+
+	@Test
+	public void loadsEveryImageArrayAndOpensTheMainMenu() throws Exception {
+		Phone.start();
+		assertEquals(GameCanvas.MENU, GameCanvas.screen);
+		assertEquals("New game", GameUi.menuItems[1]);
+		assertFilled(GameUi.borderImages);
+		assertFilled(GameUi.letterImages);
+		assertFilled(GameWorld.hudImages);
+		assertFilled(GameWorld.effectImages);
+		assertEquals(78, GameWorld.spriteSheets.length);
+		for (int s = 0; s < 78; s++)
+			assertFilled(GameWorld.spriteSheets[s]);
+		for (int t = 0; t < 5; t++)
+			assertFilled(GameWorld.tiles[t][0]);
+		for (int p = 0; p < 3; p++)
+			assertFilled(GameWorld.tileSprites[p]);
+	}
+
+	private static void assertFilled(Image[] images) {
+		for (int i = 0; i < images.length; i++)
+			assertNotNull("image " + i, images[i]);
+	}
+}
