@@ -30,11 +30,12 @@ public final class SpriteTables {
 				"through the garden.", "4 / 6 or left / right:", "walk.",
 				"2 or up: jump.", "* or a soft key: pause.",
 				"Walk out at the right", "edge to reach the next",
-				"level.", "a", "", "", "Cobras hide in the grass.",
-				"b", "", "", "Birds drop stones.", "f", "", "", "",
-				"Down here is the way on.", "In the house, talk to",
-				"the family: fire pages", "through what they say.",
-				"Up / down scrolls this list.", "Fire: back." };
+				"level.", "Snakes hide in the grass:", "a", "", "",
+				"birds drop stones:", "c", "", "", "and rocks roll:", "e",
+				"", "", "In a story scene, walk", "right; fire pages",
+				"through what is said.", "The arrow shows the way:",
+				"f", "", "", "", "Up / down scrolls this list.",
+				"Fire: back." };
 		textTable[9] = new String[] { "Music" };
 		textTable[10] = new String[] { "Effects" };
 		textTable[76] = new String[] { "on" };
