@@ -34,8 +34,7 @@ public final class GameCanvas extends Canvas {
 	protected void keyPressed(int key) {
 		synchronized (this) {
 			int bits = keyBits(key);
-			boolean fire = key == KEY_NUM5 || key < 0
-					&& getGameAction(key) == FIRE;
+			boolean fire = key < 0 && getGameAction(key) == FIRE;
 			boolean soft = key == -6 || key == -7;
 			held |= bits;
 			heldTicks = 0;
@@ -70,7 +69,8 @@ public final class GameCanvas extends Canvas {
 			} else if (screen == PLAY) {
 				if (soft || key == KEY_STAR)
 					openPause();
-				else if (fire && GameWorld.level > 50 && GameWorld.phase == 6
+				else if ((fire || key == KEY_NUM5) && GameWorld.level > 50
+						&& GameWorld.phase == 6
 						&& GameUi.advanceMenuPage()) GameWorld.phase = 7;
 			} else if (screen == PAUSE) {
 				if (pick == 1 || soft)
@@ -83,11 +83,11 @@ public final class GameCanvas extends Canvas {
 				}
 			} else if (screen == NAME) {
 				if (key == KEY_STAR || key == -6)
-					GameUi.backspaceText();
+					GameUi.menuItems[1] = GameUi.backspaceText();
 				else if (fire || key == KEY_POUND || key == -7)
 					addScore(GameUi.commitPendingChar());
 				else
-					GameUi.typeKey(key);
+					GameUi.menuItems[1] = GameUi.typeKey(key);
 			}
 		}
 	}
