@@ -64,7 +64,7 @@ public final class GameWorld {
 	private static final Random RANDOM = new Random();
 
 	public static final int randomInt(int n) {
-		return (RANDOM.nextInt() >>> 1) % n;
+		return RANDOM.nextInt(n);
 	}
 
 	/* Reads level data: rows, cols, background, tile style, the next level,

@@ -8,13 +8,14 @@ import org.junit.Test;
 
 public class DrawTest {
 
-	private final Image screen = Image.createImage(176, 220);
+	private Image screen;
 
 	private final int[] pixels = new int[176 * 220];
 
 	@Before
 	public void setUp() throws Exception {
 		Phone.start();
+		screen = Image.createImage(176, 220);
 	}
 
 	private Graphics clear() {

@@ -8,6 +8,9 @@ final class Phone {
 
 	static GameCanvas canvas;
 
+	/* the menu shown when loading had finished */
+	static String[] firstMenu;
+
 	static synchronized GameCanvas start() throws Exception {
 		if (canvas == null) {
 			Headless.main(new String[] { "--usesystemclassloader", "GameMIDlet" });
@@ -17,6 +20,7 @@ final class Phone {
 			}
 			canvas = GameUi.midlet.canvas;
 			GameUi.midlet.destroyApp(true);
+			firstMenu = GameUi.menuItems;
 		}
 		return canvas;
 	}

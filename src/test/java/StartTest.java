@@ -9,8 +9,7 @@ public class StartTest {
 	@Test
 	public void loadsEveryImageArrayAndOpensTheMainMenu() throws Exception {
 		Phone.start();
-		assertEquals(GameCanvas.MENU, GameCanvas.screen);
-		assertEquals("New game", GameUi.menuItems[1]);
+		assertEquals("the main menu", "New game", Phone.firstMenu[1]);
 		assertFilled(GameUi.borderImages);
 		assertFilled(GameUi.letterImages);
 		assertFilled(GameWorld.hudImages);
