@@ -228,7 +228,7 @@ public final class GameWorld {
 				if (t == 33) dy = -rowHeight;
 				if (t == 34) dy = rowHeight;
 				if (t == 48) dy = 16;
-				if ((dx != 0 || dy != 0) && !moveBy(i, dx, dy))
+				if (!moveBy(i, dx, dy))
 					enemyParam[i] = -1;
 				else
 					enemyParam[i]--;
