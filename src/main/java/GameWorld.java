@@ -216,7 +216,12 @@ public final class GameWorld {
 		}
 		for (int i = 1; i < enemyCount; i++) {
 			if (enemyType[i] == 0) continue;
-			if (enemyParam[i] < 0)
+			/* actions 35 and 58 are what is spawned for a moment (spear
+			 * pieces, the shooter's stand-in, column pieces): they last their
+			 * count, then the slot is freed */
+			if (enemyParam[i] < 0 && (enemyType[i] == 35 || enemyType[i] == 58))
+				removeEnemy(i);
+			else if (enemyParam[i] < 0)
 				EnemySprites.updateEnemy(i);
 			else {
 				int t = enemyType[i];

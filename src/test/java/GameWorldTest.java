@@ -20,7 +20,7 @@ public class GameWorldTest {
 
 	@Test
 	public void enemiesActOnTheirOwn() {
-		int walker = slotOf(128), flier = slotOf(142), marker = slotOf(199);
+		int walker = slotOf(128), marker = slotOf(199);
 		int x = GameWorld.enemyX[walker];
 		boolean changed = false, moved = false;
 		for (int f = 0; f < 600; f++) {
@@ -31,9 +31,33 @@ public class GameWorldTest {
 		}
 		assertTrue("the walker picks new actions", changed);
 		assertTrue("and moves", moved);
-		assertTrue("the flier spawns a spear", slotOf(193) > flier);
 		assertTrue(marker > 0);
 		assertEquals("the marker's count ran out", -1, slotOf(199));
+	}
+
+	/* live enemies in states from..to; the shooter's stand-in (action 35) aside */
+	private static int liveIn(int from, int to) {
+		int n = 0;
+		for (int i = 1; i < GameWorld.enemyCount; i++) {
+			int t = GameWorld.enemyType[i], s = GameWorld.enemyState[i];
+			if (t != 0 && s >= from && s <= to && (t != 35 || s >= 193)) n++;
+		}
+		return n;
+	}
+
+	@Test
+	public void whatIsSpawnedForAMomentGoes() {
+		int most = 0;
+		for (int f = 0; f < 400; f++) {
+			GameWorld.step(0);
+			most = Math.max(most, liveIn(193, 195));
+		}
+		assertTrue("the flier throws spears, live at once: " + most, most > 0 && most <= 4);
+		GameWorld.setLevel(4);
+		for (int f = 0; f < 400; f++) {
+			GameWorld.step(0);
+			assertEquals("one shooter", 1, liveIn(162, 163));
+		}
 	}
 
 	@Test
