@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -12,15 +15,18 @@ public class StoryTest {
 		canvas = Phone.start();
 	}
 
-	/* Plays the story level as a player: walks right, pages the dialog */
+	/* Plays the story level as a player: walks right, pages the dialog;
+	 * each frame is painted by the canvas */
 	private int playScene(int level) {
 		GameWorld.setLevel(level);
 		GameCanvas.screen = GameCanvas.PLAY;
 		canvas.keyPressed(-4);
 		int pages = 0;
+		Graphics g = Image.createImage(176, 220).getGraphics();
 		for (int f = 0; f < 2000 && GameWorld.level == level
 				&& GameCanvas.screen == GameCanvas.PLAY; f++) {
 			GameCanvas.tick();
+			canvas.paint(g);
 			if (GameWorld.phase == 6) {
 				assertEquals(SpriteTables.dialogLines[45 + level - 51], GameUi.menuItems);
 				Phone.press(-5);
@@ -36,6 +42,12 @@ public class StoryTest {
 		assertEquals("two pages of two lines", 2, playScene(51));
 		assertEquals(52, GameWorld.level);
 		assertEquals(GameCanvas.PLAY, GameCanvas.screen);
+	}
+
+	@Test
+	public void everySceneIsPaintedWithoutAnError() {
+		for (int level = 51; level <= 57; level++)
+			playScene(level);
 	}
 
 	@Test
