@@ -217,9 +217,11 @@ public final class GameWorld {
 		for (int i = 1; i < enemyCount; i++) {
 			if (enemyType[i] == 0) continue;
 			/* actions 35 and 58 are what is spawned for a moment (spear
-			 * pieces, the shooter's stand-in, column pieces): they last their
-			 * count, then the slot is freed */
-			if (enemyParam[i] < 0 && (enemyType[i] == 35 || enemyType[i] == 58))
+			 * pieces, the shooter's stand-in, column pieces), 8 an orb's burst
+			 * where its fall ended: they last their count, then the slot is
+			 * freed */
+			if (enemyParam[i] < 0 && (enemyType[i] == 35 || enemyType[i] == 58
+					|| enemyType[i] == 8))
 				removeEnemy(i);
 			else if (enemyParam[i] < 0)
 				EnemySprites.updateEnemy(i);

@@ -54,10 +54,14 @@ public class GameWorldTest {
 		}
 		assertTrue("the flier throws spears, live at once: " + most, most > 0 && most <= 4);
 		GameWorld.setLevel(4);
+		most = 0;
 		for (int f = 0; f < 400; f++) {
 			GameWorld.step(0);
 			assertEquals("one shooter", 1, liveIn(162, 163));
+			most = Math.max(most, liveIn(167, 167));
 		}
+		// the boss drops an orb about every 8 frames; each bursts for 120
+		assertTrue("orbs live at once: " + most, most > 0 && most < 20);
 	}
 
 	@Test
