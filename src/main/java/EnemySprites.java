@@ -107,7 +107,7 @@ public final class EnemySprites {
 					GameWorld.enemyParam[i] = 25;
 					return;
 				} else {
-					GameWorld.enemyState[i]++;
+					GameWorld.enemyState[i] |= 1;
 					GameWorld.enemyType[i] = 31;
 					GameWorld.enemyParam[i] = 25;
 					return;

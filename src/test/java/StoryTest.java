@@ -51,6 +51,17 @@ public class StoryTest {
 	}
 
 	@Test
+	public void afterTheDialogTheOthersTurnRightAndKeepTheirKind() {
+		GameWorld.setLevel(54);
+		GameWorld.phase = 7;
+		for (int f = 0; f < 200; f++)
+			GameWorld.step(0);
+		assertEquals(31, GameWorld.enemyType[2]);
+		assertEquals(143, GameWorld.enemyState[2]);
+		assertEquals(145, GameWorld.enemyState[3]);
+	}
+
+	@Test
 	public void theLastSceneEndsTheGameInTheTable() {
 		GameWorld.score = 450;
 		int lowest = GameWorld.scores[5];
