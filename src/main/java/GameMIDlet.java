@@ -25,7 +25,8 @@ public final class GameMIDlet extends MIDlet implements Runnable {
 		synchronized (canvas) {
 			if (GameCanvas.screen == GameCanvas.PLAY) GameCanvas.openPause();
 		}
-		GameUi.saveSettings();
+		/* while loading, the save is not read yet: writing would lose it */
+		if (GameCanvas.screen != GameCanvas.LOADING) GameUi.saveSettings();
 		GameUi.stopMusic();
 	}
 
@@ -33,7 +34,7 @@ public final class GameMIDlet extends MIDlet implements Runnable {
 		synchronized (canvas) {
 			running = false;
 		}
-		GameUi.saveSettings();
+		if (GameCanvas.screen != GameCanvas.LOADING) GameUi.saveSettings();
 		GameUi.stopMusic();
 	}
 

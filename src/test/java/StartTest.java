@@ -23,6 +23,24 @@ public class StartTest {
 			assertFilled(GameWorld.tileSprites[p]);
 	}
 
+	@Test
+	public void aPauseOrExitWhileLoadingLeavesTheSaveAlone() throws Exception {
+		Phone.start();
+		GameWorld.scores[0] = 900;
+		GameUi.saveSettings();
+		// as before loading has read the save: the table's first values
+		GameWorld.scores[0] = 600;
+		int screen = GameCanvas.screen;
+		GameCanvas.screen = GameCanvas.LOADING;
+		GameUi.midlet.pauseApp();
+		GameUi.midlet.destroyApp(true);
+		GameCanvas.screen = screen;
+		GameUi.loadSettings();
+		assertEquals(900, GameWorld.scores[0]);
+		GameWorld.scores[0] = 600;
+		GameUi.saveSettings();
+	}
+
 	private static void assertFilled(Image[] images) {
 		for (int i = 0; i < images.length; i++)
 			assertNotNull("image " + i, images[i]);
