@@ -691,7 +691,7 @@ public final class GameUi {
 						/ 3;
 				gray += 80;
 				if (gray > 255) gray = 255;
-				pixels[y * src.getWidth() + x] = 0xff
+				pixels[y * src.getWidth() + x] = gray
 						| gray << 8 | gray << 16 | color & 0xff000000;
 			}
 		Image result;

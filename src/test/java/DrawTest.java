@@ -90,9 +90,9 @@ public class DrawTest {
 		Image src = Image.createRGBImage(new int[] { a, b, c, d }, 2, 2, true);
 		assertArrayEquals(new int[] { b, a, d, c }, rgb(GameUi.mirrorImage(src)));
 		assertArrayEquals(new int[] { c, d, a, b }, rgb(GameUi.flipImage(src)));
-		// gray = mean of r, g, b plus 80 (at most 255) in red and green; blue stays full
+		// gray = mean of r, g, b plus 80 (at most 255) in each of them
 		int[] gray = rgb(GameUi.grayscaleImage(src));
-		assertEquals(0xff7070ff, gray[0]);
+		assertEquals(0xff707070, gray[0]);
 		assertEquals(0xffffffff, gray[3]);
 	}
 
