@@ -425,6 +425,7 @@ public final class GameUi {
 		try {
 			if (midiPlayers[7].getState() != Player.STARTED
 					&& musicPending && musicEnabled) {
+				midiPlayers[7].close();
 				midiPlayers[7] = Manager.createPlayer(midlet.getClass()
 						.getResourceAsStream("/s7.mid"), "audio/midi");
 				midiPlayers[7].realize();

@@ -137,6 +137,11 @@ public class MenuTest {
 		assertTrue(GameUi.musicPending);
 		assertEquals(Player.STARTED, ((Player[]) f.get(null))[7].getState());
 		assertTrue(players[0].getState() != Player.STARTED);
+		Player seven = ((Player[]) f.get(null))[7];
+		seven.stop(); // as at the end of the track
+		tick(1);
+		assertEquals("played anew", Player.STARTED, ((Player[]) f.get(null))[7].getState());
+		assertEquals("by a new player; the old one is released", Player.CLOSED, seven.getState());
 		Phone.press(GameCanvas.KEY_STAR);
 		assertFalse(GameUi.musicPending);
 		assertTrue(((Player[]) f.get(null))[7].getState() != Player.STARTED);
