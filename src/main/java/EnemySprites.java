@@ -282,25 +282,25 @@ public final class EnemySprites {
 					return;
 				if (GameWorld.randomInt(10) > 5) {
 					/* Spawn two projectiles in the facing direction */
-					byte fx1 = -1;
+					int spear = -1;
 					if (GameWorld.enemyState[i] == 142) {
-						final byte fx0;
-						if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] - 15, GameWorld.enemyY[i], 193, 14, 5)) != -1) {
-							GameWorld.enemyType[fx0] = 35;
-							GameWorld.enemyParam[fx0] = 2;
+						final int tip;
+						if ((tip = GameWorld.spawnEnemy(GameWorld.enemyX[i] - 15, GameWorld.enemyY[i], 193, 14, 5)) != -1) {
+							GameWorld.enemyType[tip] = 35;
+							GameWorld.enemyParam[tip] = 2;
 						}
-						fx1 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] - 30, GameWorld.enemyY[i], 194, 14, 5);
+						spear = GameWorld.spawnEnemy(GameWorld.enemyX[i] - 30, GameWorld.enemyY[i], 194, 14, 5);
 					} else {
-						final byte fx0;
-						if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] + 15, GameWorld.enemyY[i], 193, 14, 5)) != -1) {
-							GameWorld.enemyType[fx0] = 35;
-							GameWorld.enemyParam[fx0] = 2;
+						final int tip;
+						if ((tip = GameWorld.spawnEnemy(GameWorld.enemyX[i] + 15, GameWorld.enemyY[i], 193, 14, 5)) != -1) {
+							GameWorld.enemyType[tip] = 35;
+							GameWorld.enemyParam[tip] = 2;
 						}
-						fx1 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] + 30, GameWorld.enemyY[i], 195, 14, 5);
+						spear = GameWorld.spawnEnemy(GameWorld.enemyX[i] + 30, GameWorld.enemyY[i], 195, 14, 5);
 					}
-					if (fx1 != -1) {
-						GameWorld.enemyType[fx1] = 35;
-						GameWorld.enemyParam[fx1] = 2;
+					if (spear != -1) {
+						GameWorld.enemyType[spear] = 35;
+						GameWorld.enemyParam[spear] = 2;
 					} else
 						break;
 					GameWorld.enemyType[i] = 18;
@@ -409,12 +409,12 @@ public final class EnemySprites {
 				}
 			case 150:
 			case 151: {
-				final byte fx0;
+				final int effect;
 				if (GameWorld.isSolid(GameWorld.enemyX[0] / GameWorld.colWidth * GameWorld.colWidth, GameWorld.enemyY[0] / GameWorld.rowHeight * GameWorld.rowHeight)) {
-					if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[0] / GameWorld.colWidth * GameWorld.colWidth, GameWorld.enemyY[0]/ GameWorld.rowHeight * GameWorld.rowHeight, 150, 16, 34)) != -1) {
-						GameWorld.enemyType[fx0] = 40;
-						GameWorld.enemyParam[fx0] = 24;
-						GameWorld.enemyTimer[fx0] = GameWorld.enemyTimer[i];
+					if ((effect = GameWorld.spawnEnemy(GameWorld.enemyX[0] / GameWorld.colWidth * GameWorld.colWidth, GameWorld.enemyY[0]/ GameWorld.rowHeight * GameWorld.rowHeight, 150, 16, 34)) != -1) {
+						GameWorld.enemyType[effect] = 40;
+						GameWorld.enemyParam[effect] = 24;
+						GameWorld.enemyTimer[effect] = GameWorld.enemyTimer[i];
 						GameWorld.enemyType[i] = 41;
 						GameWorld.enemyParam[i] = 24;
 						return;
@@ -520,19 +520,19 @@ public final class EnemySprites {
 					} else {
 						d = GameWorld.randomInt(4) + 4;
 					}
-					final byte fx0;
+					final int copy;
 					if (GameWorld.canMoveTo(i, GameWorld.enemyX[i] + d * 16, GameWorld.enemyY[i])) {
-						if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i], GameWorld.enemyState[i], GameWorld.enemySpeed[i] * 2, GameWorld.enemyFlip[i] * 2)) != -1) {
+						if ((copy = GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i], GameWorld.enemyState[i], GameWorld.enemySpeed[i] * 2, GameWorld.enemyFlip[i] * 2)) != -1) {
 							if (d < 0) {
-								GameWorld.enemyType[fx0] = 44;
-								GameWorld.enemyParam[fx0] = (byte) -d;
+								GameWorld.enemyType[copy] = 44;
+								GameWorld.enemyParam[copy] = (byte) -d;
 								GameWorld.enemyParam[i] = (byte) -d;
 							} else {
-								GameWorld.enemyType[fx0] = 45;
-								GameWorld.enemyParam[fx0] = (byte) d;
+								GameWorld.enemyType[copy] = 45;
+								GameWorld.enemyParam[copy] = (byte) d;
 								GameWorld.enemyParam[i] = (byte) d;
 							}
-							GameWorld.enemyTimer[fx0] = GameWorld.enemyTimer[i];
+							GameWorld.enemyTimer[copy] = GameWorld.enemyTimer[i];
 							GameWorld.enemyType[i] = 35;
 						} else
 							break;
@@ -569,24 +569,24 @@ public final class EnemySprites {
 			} break;
 			case 166:
 				if (Math.abs(GameWorld.enemyY[i] - GameWorld.enemyY[0]) < 15) {
-					final byte fx0;
+					final int orb;
 					if (GameWorld.enemyX[i] < GameWorld.enemyX[0]) {
 						if (Math.abs(GameWorld.enemyX[0] - GameWorld.enemyX[i]) < 80) {
-							if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] + 18, GameWorld.enemyY[i] + 7, 167, 16, 16)) != -1) {
-								GameWorld.enemyType[fx0] = 50;
-								GameWorld.enemyParam[fx0] = (byte) ((GameWorld.enemyX[0] - GameWorld.enemyX[i]) / 16 - 2);
+							if ((orb = GameWorld.spawnEnemy(GameWorld.enemyX[i] + 18, GameWorld.enemyY[i] + 7, 167, 16, 16)) != -1) {
+								GameWorld.enemyType[orb] = 50;
+								GameWorld.enemyParam[orb] = (byte) ((GameWorld.enemyX[0] - GameWorld.enemyX[i]) / 16 - 2);
 								GameWorld.enemyType[i] = 54;
-								GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[fx0] * 2 + 1);
+								GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[orb] * 2 + 1);
 								return;
 							}
 						}
 					} else {
 						if (Math.abs(GameWorld.enemyX[i] - GameWorld.enemyX[0]) < 80) {
-							if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] - 20, GameWorld.enemyY[i] + 3, 167, 16, 16)) != -1) {
-								GameWorld.enemyType[fx0] = 49;
-								GameWorld.enemyParam[fx0] = (byte) ((GameWorld.enemyX[i] - GameWorld.enemyX[0]) / 16 - 2);
+							if ((orb = GameWorld.spawnEnemy(GameWorld.enemyX[i] - 20, GameWorld.enemyY[i] + 3, 167, 16, 16)) != -1) {
+								GameWorld.enemyType[orb] = 49;
+								GameWorld.enemyParam[orb] = (byte) ((GameWorld.enemyX[i] - GameWorld.enemyX[0]) / 16 - 2);
 								GameWorld.enemyType[i] = 55;
-								GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[fx0] * 2 + 1);
+								GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[orb] * 2 + 1);
 								return;
 							}
 						}
@@ -605,12 +605,12 @@ public final class EnemySprites {
 						return;
 					}
 				} else {
-					byte fx0;
-					if ((fx0 = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i] + 18, 167, 16, 16)) != -1) {
-						GameWorld.enemyType[fx0] = 48;
-						GameWorld.enemyParam[fx0] = (byte) ((GameWorld.enemyY[0] - GameWorld.enemyY[i]) / 16 - 2 + 6);
+					int orb;
+					if ((orb = GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i] + 18, 167, 16, 16)) != -1) {
+						GameWorld.enemyType[orb] = 48;
+						GameWorld.enemyParam[orb] = (byte) ((GameWorld.enemyY[0] - GameWorld.enemyY[i]) / 16 - 2 + 6);
 						GameWorld.enemyType[i] = 18;
-						GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[fx0] * 2 - 5);
+						GameWorld.enemyParam[i] = (byte) (GameWorld.enemyParam[orb] * 2 - 5);
 						return;
 					}
 				}
@@ -622,87 +622,87 @@ public final class EnemySprites {
 				return;
 			case 168:
 			case 169: {
-				boolean t0 = true;
+				boolean goLeft = true;
 				GameWorld.enemyX[i] += -2;
 				if (GameWorld.isHitLeft(i)) {
-					t0 = false;
+					goLeft = false;
 				}
 				GameWorld.enemyX[i] += 4;
 				if (GameWorld.isHitRight(i)) {
-					t0 = true;
+					goLeft = true;
 				}
 				GameWorld.enemyX[i] += -2;
-				if (t0) {
-					for (int l1 = 0; l1 < GameWorld.enemyCount; l1++) {
-						if (GameWorld.enemyType[l1] == 41) {
-							GameWorld.enemyParam[l1] = 110;
-						} else if (GameWorld.enemyState[l1] == 168 || GameWorld.enemyState[l1] == 169) {
-							GameWorld.enemyType[l1] = 3;
-							GameWorld.enemyParam[l1] = 100;
-							if (GameWorld.enemyState[l1] == 168) {
-								GameWorld.enemyState[l1] = 168;
+				if (goLeft) {
+					for (int j = 0; j < GameWorld.enemyCount; j++) {
+						if (GameWorld.enemyType[j] == 41) {
+							GameWorld.enemyParam[j] = 110;
+						} else if (GameWorld.enemyState[j] == 168 || GameWorld.enemyState[j] == 169) {
+							GameWorld.enemyType[j] = 3;
+							GameWorld.enemyParam[j] = 100;
+							if (GameWorld.enemyState[j] == 168) {
+								GameWorld.enemyState[j] = 168;
 							} else {
-								GameWorld.enemyX[l1] += 5;
-								GameWorld.enemyY[l1] += 16;
-								GameWorld.enemySpeed[l1] = 10;
-								GameWorld.enemyState[l1] = 172;
+								GameWorld.enemyX[j] += 5;
+								GameWorld.enemyY[j] += 16;
+								GameWorld.enemySpeed[j] = 10;
+								GameWorld.enemyState[j] = 172;
 							}
-						} else if (GameWorld.enemyState[l1] == 170 || GameWorld.enemyState[l1] == 171) {
-							GameWorld.enemyType[l1] = 3;
-							GameWorld.enemyParam[l1] = 100;
-							GameWorld.enemyState[l1] = 170;
-						} else if (GameWorld.enemyState[l1] == 172 || GameWorld.enemyState[l1] == 173) {
-							GameWorld.enemyType[l1] = 3;
-							GameWorld.enemyParam[l1] = 100;
-							if (GameWorld.enemyState[l1] == 172) {
-								GameWorld.enemyState[l1] = 172;
+						} else if (GameWorld.enemyState[j] == 170 || GameWorld.enemyState[j] == 171) {
+							GameWorld.enemyType[j] = 3;
+							GameWorld.enemyParam[j] = 100;
+							GameWorld.enemyState[j] = 170;
+						} else if (GameWorld.enemyState[j] == 172 || GameWorld.enemyState[j] == 173) {
+							GameWorld.enemyType[j] = 3;
+							GameWorld.enemyParam[j] = 100;
+							if (GameWorld.enemyState[j] == 172) {
+								GameWorld.enemyState[j] = 172;
 							} else {
-								GameWorld.enemyX[l1] += 4;
-								GameWorld.enemyY[l1] -= 16;
-								GameWorld.enemySpeed[l1] = 25;
-								GameWorld.enemyTimer[l1] = 120;
+								GameWorld.enemyX[j] += 4;
+								GameWorld.enemyY[j] -= 16;
+								GameWorld.enemySpeed[j] = 25;
+								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
 								if (GameWorld.enemyTimer[i] > 2) {
 									GameWorld.enemyTimer[i] = 3;
 								}
-								GameWorld.enemyState[l1] = 168;
+								GameWorld.enemyState[j] = 168;
 							}
 						}
 					}
 				} else {
-					for (int l1 = 0; l1 < GameWorld.enemyCount; l1++) {
-						if (GameWorld.enemyType[l1] == 41) {
-							GameWorld.enemyParam[l1] = 110;
-						} else if (GameWorld.enemyState[l1] == 168 || GameWorld.enemyState[l1] == 169) {
-							GameWorld.enemyType[l1] = 4;
-							GameWorld.enemyParam[l1] = 100;
-							if (GameWorld.enemyState[l1] == 169) {
-								GameWorld.enemyState[l1] = 169;
+					for (int j = 0; j < GameWorld.enemyCount; j++) {
+						if (GameWorld.enemyType[j] == 41) {
+							GameWorld.enemyParam[j] = 110;
+						} else if (GameWorld.enemyState[j] == 168 || GameWorld.enemyState[j] == 169) {
+							GameWorld.enemyType[j] = 4;
+							GameWorld.enemyParam[j] = 100;
+							if (GameWorld.enemyState[j] == 169) {
+								GameWorld.enemyState[j] = 169;
 							} else {
-								GameWorld.enemyX[l1] -= 4;
-								GameWorld.enemyY[l1] += 16;
-								GameWorld.enemySpeed[l1] = 10;
-								GameWorld.enemyState[l1] = 173;
+								GameWorld.enemyX[j] -= 4;
+								GameWorld.enemyY[j] += 16;
+								GameWorld.enemySpeed[j] = 10;
+								GameWorld.enemyState[j] = 173;
 							}
-						} else if (GameWorld.enemyState[l1] == 170 || GameWorld.enemyState[l1] == 171) {
-							GameWorld.enemyType[l1] = 4;
-							GameWorld.enemyParam[l1] = 100;
-							GameWorld.enemyState[l1] = 171;
-						} else if (GameWorld.enemyState[l1] == 172 || GameWorld.enemyState[l1] == 173) {
-							GameWorld.enemyType[l1] = 4;
-							GameWorld.enemyParam[l1] = 100;
-							if (GameWorld.enemyState[l1] == 173) {
-								GameWorld.enemyState[l1] = 173;
+						} else if (GameWorld.enemyState[j] == 170 || GameWorld.enemyState[j] == 171) {
+							GameWorld.enemyType[j] = 4;
+							GameWorld.enemyParam[j] = 100;
+							GameWorld.enemyState[j] = 171;
+						} else if (GameWorld.enemyState[j] == 172 || GameWorld.enemyState[j] == 173) {
+							GameWorld.enemyType[j] = 4;
+							GameWorld.enemyParam[j] = 100;
+							if (GameWorld.enemyState[j] == 173) {
+								GameWorld.enemyState[j] = 173;
 							} else {
-								GameWorld.enemyX[l1]--;
-								GameWorld.enemyY[l1] -= 16;
-								GameWorld.enemySpeed[l1] = 25;
-								GameWorld.enemyTimer[l1] = 120;
+								GameWorld.enemyX[j]--;
+								GameWorld.enemyY[j] -= 16;
+								GameWorld.enemySpeed[j] = 25;
+								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
 								if (GameWorld.enemyTimer[i] > 2) {
 									GameWorld.enemyTimer[i] = 3;
 								}
-								GameWorld.enemyState[l1] = 169;
+								GameWorld.enemyState[j] = 169;
 							}
 						}
 					}
@@ -743,24 +743,24 @@ public final class EnemySprites {
 				} else if (GameWorld.enemyX[i] > GameWorld.enemyX[0] - 25 && GameWorld.enemyX[i] < GameWorld.enemyX[0] + 25 && GameWorld.enemyY[i] < GameWorld.enemyY[0]) {
 					GameWorld.enemyType[i] = 41;
 					GameWorld.enemyParam[i] = 10;
-					int fx0 = 0;
+					int columnX;
 					if (GameWorld.enemyX[0] > GameWorld.enemyX[i]) {
-						fx0 = GameWorld.enemyX[i] + 32 + 2;
+						columnX = GameWorld.enemyX[i] + 32 + 2;
 					} else {
-						fx0 = GameWorld.enemyX[i] - 32 - 2;
+						columnX = GameWorld.enemyX[i] - 32 - 2;
 					}
 					/* Column of markers from this enemy down to the player */
 					for (int r = 0; r < (GameWorld.enemyY[0] - GameWorld.enemyY[i]) / 28 + 2; r++) {
-						byte fx1;
-						if ((fx1 = (byte) GameWorld.spawnEnemy(fx0, GameWorld.enemyY[i] + 28 * r - 14, 177, 16, 16)) != -1) {
-							GameWorld.enemyType[fx1] = 58;
-							GameWorld.enemyParam[fx1] = 8;
-							GameWorld.enemyFlip[fx1] = r % 2;
-							GameWorld.markerY = GameWorld.enemyY[fx1] + 14;
+						int piece;
+						if ((piece = GameWorld.spawnEnemy(columnX, GameWorld.enemyY[i] + 28 * r - 14, 177, 16, 16)) != -1) {
+							GameWorld.enemyType[piece] = 58;
+							GameWorld.enemyParam[piece] = 8;
+							GameWorld.enemyFlip[piece] = r % 2;
+							GameWorld.markerY = GameWorld.enemyY[piece] + 14;
 						}
 					}
 					GameWorld.markerTimer = 5;
-					GameWorld.markerX = fx0;
+					GameWorld.markerX = columnX;
 					return;
 				}
 				break;
@@ -1455,13 +1455,13 @@ public final class EnemySprites {
                             int missileX = -12;
                             if (GameWorld.enemyState[i] == 156) {
                                 missileX = -12;
-                                byte slot = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] - 15, GameWorld.enemyY[i] + 8, 190, 14, 5);
+                                int slot = GameWorld.spawnEnemy(GameWorld.enemyX[i] - 15, GameWorld.enemyY[i] + 8, 190, 14, 5);
                                 if (slot != -1) {
                                     GameWorld.enemyType[slot] = 39;
                                 }
                             } else {
                                 missileX = 12;
-                                byte slot = (byte) GameWorld.spawnEnemy(GameWorld.enemyX[i] + 15, GameWorld.enemyY[i] + 8, 190, 14, 5);
+                                int slot = GameWorld.spawnEnemy(GameWorld.enemyX[i] + 15, GameWorld.enemyY[i] + 8, 190, 14, 5);
                                 if (slot != -1) {
                                     GameWorld.enemyType[slot] = 39;
                                 }
