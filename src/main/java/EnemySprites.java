@@ -514,7 +514,7 @@ public final class EnemySprites {
 			case 162:
 			case 163:
 				if (GameWorld.randomInt(12) > 3) {
-					int d = -1;
+					int d;
 					if (GameWorld.enemyState[i] == 162) {
 						d = -(GameWorld.randomInt(4) + 4);
 					} else {
@@ -853,8 +853,7 @@ public final class EnemySprites {
                 g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][7], GameWorld.enemyX[i] - 23 + GameWorld.frame % 2, GameWorld.enemyY[i] - 9, 36);
                 g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][3], GameWorld.enemyX[i] - 11, GameWorld.enemyY[i] - 3 + GameWorld.frame % 2, 36);
             }
-            final int staticBelowY = GameWorld.bobTable4[GameWorld.frame % 4];
-            final int belowY = staticBelowY + 3;
+            final int belowY = GameWorld.bobTable4[GameWorld.frame % 4] + 3;
             g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i], GameWorld.enemyY[i] + 8, 33);
             return;
         } else {
@@ -995,40 +994,40 @@ public final class EnemySprites {
      */
     public static final void drawRunner(final Graphics g, final int i) {
         int belowY = 0;
-        int leftx = 0;
+        int upperY = 0;
         int type = 0;
         if (GameWorld.enemyType[i] == 8 || GameWorld.enemyType[i] == 10 || GameWorld.enemyType[i] == 9 || GameWorld.enemyType[i] == 11 || GameWorld.enemyType[i] == 12)  {
             if (GameWorld.invulnerable <= 0 || GameWorld.enemyParam[i] <= 10 && GameWorld.frame % 2 != 0) {
                 type = 5;
-                leftx = 6;
+                upperY = 6;
             } else {
                 type = 5;
-                leftx = 8;
+                upperY = 8;
             }
         } else {
             if (GameWorld.enemyType[i] == 22 || GameWorld.enemyType[i] == 23)  {
                 type = 2;
-                leftx = -7;
+                upperY = -7;
             } else {
                 if (GameWorld.enemyType[i] == 24 || GameWorld.enemyType[i] == 25 || GameWorld.enemyType[i] == 59 || GameWorld.enemyType[i] == 26)  {
                     type = 3;
-                    leftx = -7;
+                    upperY = -7;
                 } else {
                     if (GameWorld.enemyType[i] == 2)  {
                         type = 4;
-                        leftx = -2;
+                        upperY = -2;
                     } else {
                         type = 4;
-                        leftx = -3;
+                        upperY = -3;
                     }
                 }
             }
         }
         g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][type], GameWorld.enemyX[i], GameWorld.enemyY[i] + 8, 33);
         if (GameWorld.invulnerable > 0) {
-            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][0], GameWorld.enemyX[i], GameWorld.enemyY[i] + leftx, 33);
+            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][0], GameWorld.enemyX[i], GameWorld.enemyY[i] + upperY, 33);
         } else {
-            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][1], GameWorld.enemyX[i], GameWorld.enemyY[i] + leftx, 33);
+            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][1], GameWorld.enemyX[i], GameWorld.enemyY[i] + upperY, 33);
         }
     }
 
@@ -1086,7 +1085,6 @@ public final class EnemySprites {
      * Draws a single-frame enemy whose frame is chosen by its type.
      */
     public static final void drawDasher(final Graphics g, final int i) {
-        int belowY = 0;
         /* The display frame */
         int type = 0;
         if (GameWorld.enemyType[i] == 8 || GameWorld.enemyType[i] == 10 || GameWorld.enemyType[i] == 9 || GameWorld.enemyType[i] == 11 || GameWorld.enemyType[i] == 12) {
@@ -1138,7 +1136,6 @@ public final class EnemySprites {
      * from sheet 12 is drawn behind the body.
      */
     public static final void drawCannon(final Graphics g, final int i) {
-        int belowX = 0;
         int type = 0;
         if (GameWorld.enemyType[i] == 8 || GameWorld.enemyType[i] == 10 || GameWorld.enemyType[i] == 9 || GameWorld.enemyType[i] == 11 || GameWorld.enemyType[i] == 12) {
             if (GameWorld.invulnerable <= 0 || GameWorld.enemyParam[i] <= 10 && GameWorld.frame % 2 != 0) {
@@ -1385,9 +1382,7 @@ public final class EnemySprites {
     public static final void drawCar(final Graphics g, final int i) {
         int type = 0;
         if (GameWorld.enemyType[i] == 59 || GameWorld.enemyType[i] == 3 || GameWorld.enemyType[i] == 6 || GameWorld.enemyType[i] == 4 || GameWorld.enemyType[i] == 5 || GameWorld.enemyType[i] == 7 || GameWorld.enemyType[i] == 1 || GameWorld.enemyType[i] == 29 || GameWorld.enemyType[i] == 30 || GameWorld.enemyType[i] == 27 || GameWorld.enemyType[i] == 28)  {
-            int belowY = 0;
-            belowY = GameWorld.bobTable4[GameWorld.frame % 4];
-            belowY++;
+            final int belowY = GameWorld.bobTable4[GameWorld.frame % 4] + 1;
             if (GameWorld.enemyState[i] == 154) {
                 g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i] + 8, GameWorld.enemyY[i] + GameWorld.yOffsetTable4[GameWorld.frame % 4], 36);
             } else {
@@ -1418,7 +1413,7 @@ public final class EnemySprites {
      * {@code enemyParam[i]} reaches 5.
      */
     public static final void drawBird(final Graphics g, final int i) {
-        int eyex = 0;
+        int rightx = 0;
         int type = 0;
         if (GameWorld.enemyType[i] == 59 || GameWorld.enemyType[i] == 42 || GameWorld.enemyType[i] == 43)  {
             type = GameWorld.bobTable4[GameWorld.frame % 4];
@@ -1438,21 +1433,21 @@ public final class EnemySprites {
                         if (GameWorld.enemyParam[i] < 6) {
                             type = 7;
                             if (GameWorld.enemyState[i] == 156) {
-                                eyex = 2;
+                                rightx = 2;
                             } else {
-                                eyex = -2;
+                                rightx = -2;
                             }
                         } else if (GameWorld.enemyParam[i] < 10) {
                             type = 6;
                             if (GameWorld.enemyState[i] == 156) {
-                                eyex = -3;
+                                rightx = -3;
                             } else {
-                                eyex = 3;
+                                rightx = 3;
                             }
                         }
-                        g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][type], GameWorld.enemyX[i] + eyex, GameWorld.enemyY[i] + 8, 33);
+                        g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][type], GameWorld.enemyX[i] + rightx, GameWorld.enemyY[i] + 8, 33);
                         if (GameWorld.enemyParam[i] == 5) {
-                            int missileX = -12;
+                            int missileX;
                             if (GameWorld.enemyState[i] == 156) {
                                 missileX = -12;
                                 int slot = GameWorld.spawnEnemy(GameWorld.enemyX[i] - 15, GameWorld.enemyY[i] + 8, 190, 14, 5);
@@ -1481,7 +1476,7 @@ public final class EnemySprites {
      * advance their state here: 40 turns into 18 when its counter runs
      * out, 41 is removed.
      */
-    public static final void drawEffect(final Graphics g, final int i, final int clipx, final int clipy) {
+    public static final void drawEffect(final Graphics g, final int i, final int viewX, final int viewY) {
 		if (GameWorld.enemyType[i] == 8 && GameWorld.invulnerable == 0) {
 			g.drawImage(GameWorld.effectImages[60], GameWorld.enemyX[i] - 20, GameWorld.enemyY[i] - 20, 20);
 		}
@@ -1500,10 +1495,10 @@ public final class EnemySprites {
 		} else if (GameWorld.enemyType[i] == 18) {
 			if (GameWorld.enemyParam[i] > 20 && GameWorld.enemyParam[i] < 30) {
 				/* Clip to the part above the enemy's base line */
-		        g.setClip(-clipx, -clipy, 176, GameWorld.enemyY[i] + clipy);
+		        g.setClip(-viewX, -viewY, 176, GameWorld.enemyY[i] + viewY);
 				g.drawImage(GameWorld.spriteSheets[22][5], GameWorld.enemyX[i] - 2, 
 						GameWorld.enemyY[i] + (GameWorld.enemyParam[i] - 20 << 1), 33);
-	            g.setClip(-clipx, -clipy, 176, 220);
+	            g.setClip(-viewX, -viewY, 176, 220);
 			} else if (GameWorld.enemyParam[i] <= 20 && GameWorld.enemyParam[i] > 10) {
 				if (GameWorld.frame % 8 > 4) {
 					g.drawImage(GameWorld.spriteSheets[22][5], GameWorld.enemyX[i] - 2, GameWorld.enemyY[i], 33);
@@ -1512,10 +1507,10 @@ public final class EnemySprites {
 				}
 			} else if (GameWorld.enemyParam[i] <= 10) {
 				/* Clip to the part above the enemy's base line */
-		        g.setClip(-clipx, -clipy, 176, GameWorld.enemyY[i] + clipy);
+		        g.setClip(-viewX, -viewY, 176, GameWorld.enemyY[i] + viewY);
 				g.drawImage(GameWorld.spriteSheets[22][5], GameWorld.enemyX[i] - 2, 
 						GameWorld.enemyY[i] - (GameWorld.enemyParam[i] << 1) + 20, 33);
-	            g.setClip(-clipx, -clipy, 176, 220);
+	            g.setClip(-viewX, -viewY, 176, 220);
 			}
 			if (GameWorld.enemyParam[i] < 40) {
 				g.drawImage(GameWorld.spriteSheets[22][1], GameWorld.enemyX[i], GameWorld.enemyY[i] + 1, 33);
@@ -1558,7 +1553,6 @@ public final class EnemySprites {
      * Draws an enemy that cycles through frames 1 to 3 while active.
      */
     public static final void drawCycler(final Graphics g, final int i) {
-        int belowY = 0;
         int type;
         if (GameWorld.enemyType[i] != 8 && GameWorld.enemyType[i] != 10 && GameWorld.enemyType[i] != 9 && GameWorld.enemyType[i] != 11 && GameWorld.enemyType[i] != 12) {
             if (GameWorld.enemyType[i] == 1) {
@@ -1579,7 +1573,6 @@ public final class EnemySprites {
      * 2 and 19.
      */
     public static final void drawCharger(final Graphics g, final int i) {
-        int belowY = 0;
         int type;
         if (GameWorld.enemyType[i] != 59 && GameWorld.enemyType[i] != 18) {
             if (GameWorld.enemyType[i] == 2) {
