@@ -220,12 +220,12 @@ public final class GameUi {
 
 	public static final void drawMenu(Graphics g, int yOff, boolean isListing) {
 		int start = listTopIndex;
-		int visibleCount = menuItems.length;
+		int itemCount = menuItems.length;
 		int rows;
 		// y of the first text row; the clip area may start lower
 		int base;
-		if (visibleCount - start < 12) {
-			rows = visibleCount - start;
+		if (itemCount - start < 12) {
+			rows = itemCount - start;
 			if (isListing) {
 				if (menuItems[start + 1].length() < 2)
 					rows = 1;
@@ -258,7 +258,7 @@ public final class GameUi {
 				SpriteTables.menuTop = base;
 				SpriteTables.menuBottom = 120 + base + 8;
 			} else
-				drawDialogFrame(g, 126, 100, 0 + yOff);
+				drawDialogFrame(g, 126, 100, yOff);
 		}
 		for (int j = 0; j < rows; j++) {
 			int tx;
@@ -340,7 +340,7 @@ public final class GameUi {
 					88,
 					base - 13
 							- GameWorld.frame % 2, 17);
-		if (listTopIndex < visibleCount - 12 && !isListing)
+		if (listTopIndex < itemCount - 12 && !isListing)
 			g.drawImage(
 					GameWorld.hudImages[56],
 					88,
@@ -348,11 +348,11 @@ public final class GameUi {
 							+ GameWorld.frame % 2, 17);
 	}
 
-	public static final void setMenu(String[] labels, String[] options) {
+	public static final void setMenu(String[] items, String[] labels) {
 		listTopIndex = 0;
 		listPixelOffset = 0;
-		menuLabels = options;
-		menuItems = labels;
+		menuLabels = labels;
+		menuItems = items;
 	}
 
 	public static final void scrollDown(boolean fast) {
@@ -659,8 +659,7 @@ public final class GameUi {
 						* src.getWidth() - x - 1];
 				pixels[(y + 1) * src.getWidth() - x - 1] = tmp;
 			}
-		Image result;
-		return result = Image.createRGBImage(pixels, src.getWidth(), src
+		return Image.createRGBImage(pixels, src.getWidth(), src
 				.getHeight(), true);
 	}
 
@@ -676,8 +675,7 @@ public final class GameUi {
 						* src.getWidth() + x];
 				pixels[(src.getHeight() - y - 1) * src.getWidth() + x] = tmp;
 			}
-		Image result;
-		return result = Image.createRGBImage(pixels, src.getWidth(), src
+		return Image.createRGBImage(pixels, src.getWidth(), src
 				.getHeight(), true);
 	}
 
@@ -695,8 +693,7 @@ public final class GameUi {
 				pixels[y * src.getWidth() + x] = gray
 						| gray << 8 | gray << 16 | color & 0xff000000;
 			}
-		Image result;
-		return result = Image.createRGBImage(pixels, src.getWidth(), src
+		return Image.createRGBImage(pixels, src.getWidth(), src
 				.getHeight(), true);
 	}
 
@@ -765,8 +762,7 @@ public final class GameUi {
 		String s = "";
 		for (int i = 0; i < pad; i++)
 			s = s + "0";
-		String result;
-		return result = s + String.valueOf(num);
+		return s + String.valueOf(num);
 	}
 
 	// Reads length-prefixed images until end of stream; while fewer than 40
