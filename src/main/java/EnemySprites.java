@@ -522,7 +522,7 @@ public final class EnemySprites {
 					}
 					final int copy;
 					if (GameWorld.canMoveTo(i, GameWorld.enemyX[i] + d * 16, GameWorld.enemyY[i])) {
-						if ((copy = GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i], GameWorld.enemyState[i], GameWorld.enemySpeed[i] * 2, GameWorld.enemyFlip[i] * 2)) != -1) {
+						if ((copy = GameWorld.spawnEnemy(GameWorld.enemyX[i], GameWorld.enemyY[i], GameWorld.enemyState[i], GameWorld.enemyHalfWidth[i] * 2, GameWorld.enemyFlip[i] * 2)) != -1) {
 							if (d < 0) {
 								GameWorld.enemyType[copy] = 44;
 								GameWorld.enemyParam[copy] = (byte) -d;
@@ -644,7 +644,7 @@ public final class EnemySprites {
 							} else {
 								GameWorld.enemyX[j] += 5;
 								GameWorld.enemyY[j] += 16;
-								GameWorld.enemySpeed[j] = 10;
+								GameWorld.enemyHalfWidth[j] = 10;
 								GameWorld.enemyState[j] = 172;
 							}
 						} else if (GameWorld.enemyState[j] == 170 || GameWorld.enemyState[j] == 171) {
@@ -659,7 +659,7 @@ public final class EnemySprites {
 							} else {
 								GameWorld.enemyX[j] += 4;
 								GameWorld.enemyY[j] -= 16;
-								GameWorld.enemySpeed[j] = 25;
+								GameWorld.enemyHalfWidth[j] = 25;
 								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
 								if (GameWorld.enemyTimer[i] > 2) {
@@ -681,7 +681,7 @@ public final class EnemySprites {
 							} else {
 								GameWorld.enemyX[j] -= 4;
 								GameWorld.enemyY[j] += 16;
-								GameWorld.enemySpeed[j] = 10;
+								GameWorld.enemyHalfWidth[j] = 10;
 								GameWorld.enemyState[j] = 173;
 							}
 						} else if (GameWorld.enemyState[j] == 170 || GameWorld.enemyState[j] == 171) {
@@ -696,7 +696,7 @@ public final class EnemySprites {
 							} else {
 								GameWorld.enemyX[j]--;
 								GameWorld.enemyY[j] -= 16;
-								GameWorld.enemySpeed[j] = 25;
+								GameWorld.enemyHalfWidth[j] = 25;
 								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
 								if (GameWorld.enemyTimer[i] > 2) {

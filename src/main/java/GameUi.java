@@ -542,7 +542,7 @@ public final class GameUi {
 					dos.writeInt(GameWorld.enemyState[i]);
 					dos.writeByte(GameWorld.enemyParam[i]);
 					dos.writeInt(GameWorld.enemyTimer[i]);
-					dos.writeInt(GameWorld.enemySpeed[i]);
+					dos.writeInt(GameWorld.enemyHalfWidth[i]);
 					dos.writeInt(GameWorld.enemyFlip[i]);
 				}
 			} else
@@ -600,7 +600,7 @@ public final class GameUi {
 				GameWorld.enemyState = new int[n];
 				GameWorld.enemyParam = new byte[n];
 				GameWorld.enemyTimer = new int[n];
-				GameWorld.enemySpeed = new int[n];
+				GameWorld.enemyHalfWidth = new int[n];
 				GameWorld.enemyFlip = new int[n];
 				for (int i = 0; i < n; i++) {
 					GameWorld.enemyX[i] = dis.readInt();
@@ -609,7 +609,7 @@ public final class GameUi {
 					GameWorld.enemyState[i] = dis.readInt();
 					GameWorld.enemyParam[i] = dis.readByte();
 					GameWorld.enemyTimer[i] = dis.readInt();
-					GameWorld.enemySpeed[i] = dis.readInt();
+					GameWorld.enemyHalfWidth[i] = dis.readInt();
 					GameWorld.enemyFlip[i] = dis.readInt();
 				}
 			}

@@ -20,8 +20,10 @@ public final class GameWorld {
 
 	public static byte playerState;
 
+	/* enemyHalfWidth and enemyFlip are half of a slot's box; a column piece
+	 * (state 177) keeps its flip in enemyFlip instead */
 	public static int[] enemyX, enemyY, enemyType, enemyState, enemyTimer,
-			enemySpeed, enemyFlip;
+			enemyHalfWidth, enemyFlip;
 
 	public static byte[] enemyParam;
 
@@ -99,12 +101,12 @@ public final class GameWorld {
 			enemyState = new int[32];
 			enemyParam = new byte[32];
 			enemyTimer = new int[32];
-			enemySpeed = new int[32];
+			enemyHalfWidth = new int[32];
 			enemyFlip = new int[32];
 			enemyCount = 1;
 			enemyX[0] = px;
 			enemyY[0] = py;
-			enemySpeed[0] = 8;
+			enemyHalfWidth[0] = 8;
 			enemyFlip[0] = 8;
 			playerVx = playerVy = 0;
 			playerState = 1;
@@ -137,7 +139,7 @@ public final class GameWorld {
 				enemyX[j] = x;
 				enemyY[j] = y;
 				enemyState[j] = state;
-				enemySpeed[j] = w / 2;
+				enemyHalfWidth[j] = w / 2;
 				enemyFlip[j] = h / 2;
 				enemyType[j] = 1;
 				enemyParam[j] = 0;
@@ -157,18 +159,18 @@ public final class GameWorld {
 	}
 
 	public static final boolean canMoveTo(int i, int x, int y) {
-		return isClear(x - enemySpeed[i], y - enemyFlip[i], x + enemySpeed[i]
+		return isClear(x - enemyHalfWidth[i], y - enemyFlip[i], x + enemyHalfWidth[i]
 				- 1, y + enemyFlip[i] - 1);
 	}
 
 	public static final boolean isHitLeft(int i) {
-		int x = enemyX[i] - enemySpeed[i];
+		int x = enemyX[i] - enemyHalfWidth[i];
 		return !isClear(x, enemyY[i] - enemyFlip[i], x, enemyY[i]
 				+ enemyFlip[i] - 1);
 	}
 
 	public static final boolean isHitRight(int i) {
-		int x = enemyX[i] + enemySpeed[i] - 1;
+		int x = enemyX[i] + enemyHalfWidth[i] - 1;
 		return !isClear(x, enemyY[i] - enemyFlip[i], x, enemyY[i]
 				+ enemyFlip[i] - 1);
 	}
@@ -210,7 +212,7 @@ public final class GameWorld {
 		playerX = enemyX[0];
 		playerY = enemyY[0];
 		if (level <= 50 && pauseTimer == 0
-				&& enemyX[0] + enemySpeed[0] >= width) {
+				&& enemyX[0] + enemyHalfWidth[0] >= width) {
 			pauseTimer = 20;
 			score += 100;
 		}

@@ -71,7 +71,7 @@ public class GameWorldTest {
 		assertEquals(-1, GameWorld.spawnEnemy(100, 100, 199, 16, 16));
 		GameWorld.removeEnemy(5);
 		assertEquals(5, GameWorld.spawnEnemy(100, 100, 199, 14, 6));
-		assertEquals(7, GameWorld.enemySpeed[5]);
+		assertEquals(7, GameWorld.enemyHalfWidth[5]);
 		assertEquals(3, GameWorld.enemyFlip[5]);
 	}
 
