@@ -262,11 +262,13 @@ public final class GameCanvas extends Canvas {
 		for (int k = 0; k < GameWorld.pieceX.length; k++)
 			g.drawImage(
 					GameWorld.tileSprites[GameWorld.styleIndex][GameWorld.pieceType[k]],
-					GameWorld.pieceX[k], GameWorld.pieceY[k], 20);
+					GameWorld.pieceX[k], GameWorld.pieceY[k],
+					Graphics.TOP | Graphics.LEFT);
 		for (int i = 1; i < GameWorld.enemyCount; i++)
 			if (GameWorld.enemyType[i] != 0) drawEnemy(g, i, tx, ty);
 		g.drawImage(GameWorld.hudImages[GameWorld.playerState],
-				GameWorld.enemyX[0], GameWorld.enemyY[0] + 8, 33);
+				GameWorld.enemyX[0], GameWorld.enemyY[0] + 8,
+				Graphics.BOTTOM | Graphics.HCENTER);
 		g.translate(-tx, -ty);
 		g.setClip(0, 0, 176, 220);
 		SpriteTables.drawText(GameUi.padNumber(GameWorld.score), 2, 2, 0, 0,
