@@ -102,7 +102,7 @@ public final class EnemySprites {
 				return;
 			} else if (GameWorld.phase >= 7) {
 				if (GameWorld.level == 51 && i == 2) {
-					GameWorld.enemyY[i] = GameWorld.enemyY[i] - 16;
+					GameWorld.enemyY[i] -= 16;
 					GameWorld.enemyType[i] = 31;
 					GameWorld.enemyParam[i] = 25;
 					return;
@@ -623,7 +623,7 @@ public final class EnemySprites {
 			case 168:
 			case 169: {
 				boolean goLeft = true;
-				GameWorld.enemyX[i] += -2;
+				GameWorld.enemyX[i] -= 2;
 				if (GameWorld.isHitLeft(i)) {
 					goLeft = false;
 				}
@@ -631,7 +631,7 @@ public final class EnemySprites {
 				if (GameWorld.isHitRight(i)) {
 					goLeft = true;
 				}
-				GameWorld.enemyX[i] += -2;
+				GameWorld.enemyX[i] -= 2;
 				if (goLeft) {
 					for (int j = 0; j < GameWorld.enemyCount; j++) {
 						if (GameWorld.enemyType[j] == 41) {
@@ -662,9 +662,6 @@ public final class EnemySprites {
 								GameWorld.enemyHalfWidth[j] = 25;
 								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
-								if (GameWorld.enemyTimer[i] > 2) {
-									GameWorld.enemyTimer[i] = 3;
-								}
 								GameWorld.enemyState[j] = 168;
 							}
 						}
@@ -699,9 +696,6 @@ public final class EnemySprites {
 								GameWorld.enemyHalfWidth[j] = 25;
 								GameWorld.enemyTimer[j] = 120;
 								GameWorld.enemyTimer[i] = 2;
-								if (GameWorld.enemyTimer[i] > 2) {
-									GameWorld.enemyTimer[i] = 3;
-								}
 								GameWorld.enemyState[j] = 169;
 							}
 						}
@@ -890,7 +884,7 @@ public final class EnemySprites {
             } else {
                 belowY = 0;
             }
-            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i] + 0, GameWorld.enemyY[i] + 8, 33);
+            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i], GameWorld.enemyY[i] + 8, 33);
             return;
         } else {
             if (GameWorld.enemyType[i] == 59 || GameWorld.enemyType[i] == 3 || GameWorld.enemyType[i] == 4)  {
@@ -925,7 +919,7 @@ public final class EnemySprites {
             } else {
                 belowY = 0;
             }
-            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i] + 0, GameWorld.enemyY[i] + 8, 33);
+            g.drawImage(GameWorld.spriteSheets[GameWorld.enemyState[i] - 128][belowY], GameWorld.enemyX[i], GameWorld.enemyY[i] + 8, 33);
             return;
         } else {
             if (GameWorld.enemyType[i] == 59 || GameWorld.enemyType[i] == 3 || GameWorld.enemyType[i] == 4)  {
